@@ -46,7 +46,7 @@ class StartActivity : n() {
     }
 
     fun onStartClicked(view: View){
-        startActivity(Intent(this@StartActivity, DownloadWhatsStatusActivity::class.java))
+        startActivity(Intent(this@StartActivity, MainActivity::class.java))
     }
 
     fun onContactDeveloperClick(view: View) {
