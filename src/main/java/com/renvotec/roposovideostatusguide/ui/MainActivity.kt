@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
-import b.b.k.n
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ViewIds
 import c.c.b.b.d.r.d_2
 import c.c.b.c.b0.w
@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.material.textview.MaterialTextView
 
-class MainActivity : n(){
+class MainActivity : AppCompatActivity(){
     private lateinit var currentURL: String
     private lateinit var currentTitle: String
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import b.b.k.n
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ViewIds
 import com.renvotec.roposovideostatusguide.R
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -20,7 +20,7 @@ import com.startapp.sdk.adsbase.AutoInterstitialPreferences
 import com.startapp.sdk.adsbase.StartAppAd
 import java.lang.reflect.Field
 
-class StartActivity : n() {
+class StartActivity : AppCompatActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

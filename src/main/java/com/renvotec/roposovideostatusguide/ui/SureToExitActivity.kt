@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
-import b.b.k.n
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ViewIds
 import app.ui.listeners.FeedbackRatingListener
 import com.renvotec.roposovideostatusguide.R
 
-class SureToExitActivity : n() {
+class SureToExitActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sure_to_exit)
