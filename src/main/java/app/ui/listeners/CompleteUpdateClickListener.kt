@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import c.c.b.d.a.a.j
 import c.c.b.d.a.a.n
-import c.c.b.d.a.h.k
+import com.google.android.play.core.tasks.TaskCompletionSource
 import com.renvotec.roposovideostatusguide.ui.MainActivity
 
 class CompleteUpdateClickListener(val activity: MainActivity) :
@@ -20,7 +20,7 @@ class CompleteUpdateClickListener(val activity: MainActivity) :
                 // ask the update service to complete the downloaded update
                 n.e.a(4, "completeUpdate(%s)", arrayOf<Any?>(packageName))
                 // The same task is passed twice to j, along with this app's package name.
-                val task = k<Void>()
+                val task = TaskCompletionSource<Void>()
                 updateService.a.b(j(updateService, task, task, packageName))
             }
         }

@@ -4,12 +4,12 @@ import android.content.IntentSender
 import android.util.Log
 import c.c.b.d.a.a.r
 import c.c.b.d.a.a.s
-import c.c.b.d.a.h.b_2
+import com.google.android.play.core.tasks.OnSuccessListener
 import com.renvotec.roposovideostatusguide.ui.MainActivity
 
 class UpdateCheckListener<T>(val activity: MainActivity) :
-    b_2<T> {
-    override fun a(result: T) {
+    OnSuccessListener<T> {
+    override fun onSuccess(result: T) {
         // Any result that is not an r throws ClassCastException here, before any check runs.
         val res = result as r
         // The flow is launched only when c is 2 and res.a(s.a(0)) is non-null. Otherwise control

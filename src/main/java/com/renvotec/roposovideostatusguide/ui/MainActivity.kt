@@ -23,6 +23,7 @@ import com.renvotec.roposovideostatusguide.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.material.textview.MaterialTextView
+import com.google.android.play.core.tasks.TaskExecutors
 
 class MainActivity : AppCompatActivity(){
     private lateinit var currentURL: String
@@ -49,7 +50,7 @@ class MainActivity : AppCompatActivity(){
                 mAppUpdateManager.b.b(installStateListener)
             }
             // The check result goes to UpdateCheckListener, which casts it to r.
-            mAppUpdateManager.a().c(c.c.b.d.a.h.d_2.a, UpdateCheckListener<r>(this))
+            mAppUpdateManager.a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateCheckListener<r>(this))
 
 
 

@@ -10,8 +10,8 @@ import android.util.Log
 import android.util.SparseArray
 import c.c.b.d.a.d.InstallState
 import c.c.b.d.a.d.b_2
-import c.c.b.d.a.h.Task
-import c.c.b.d.a.h.k
+import com.google.android.play.core.tasks.Task
+import com.google.android.play.core.tasks.TaskCompletionSource
 
 /**
  * What the store offers: update availability (1 none, 2 available) and install status (0 unknown,
@@ -82,9 +82,9 @@ class n {
 }
 
 /** The complete-update request: installs the downloaded update and completes [task]. */
-class j(service: n, error: k<Void>, private val task: k<Void>, packageName: String) : Runnable {
+class j(service: n, error: TaskCompletionSource<Void>, private val task: TaskCompletionSource<Void>, packageName: String) : Runnable {
     override fun run() {
         if (PlayStore.installStatus == 11) PlayStore.installStatus = 4
-        task.b(null)
+        task.setResult(null)
     }
 }

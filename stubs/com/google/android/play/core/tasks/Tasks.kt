@@ -1,0 +1,28 @@
+// Stand-in for Google Play's task library: a finished task, its success listener, the main-thread
+// executor and the task completion source.
+package com.google.android.play.core.tasks
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
+
+interface OnSuccessListener<T> {
+    fun onSuccess(result: T)
+}
+
+object TaskExecutors {
+    @JvmField val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
+}
+
+class Task<T>(private val result: T) {
+    /** Hands the result to [listener] on [executor]. */
+    fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<T>) = executor.execute { listener.onSuccess(result) }
+}
+
+class TaskCompletionSource<T> {
+    var complete = false
+
+    fun setResult(result: T?) {
+        complete = true
+    }
+}
