@@ -1,8 +1,9 @@
 package app.ui.listeners
 
+import android.util.Log
 import android.view.View
-import c.c.b.d.a.a.j
-import c.c.b.d.a.a.n
+import com.google.android.play.core.appupdate.AppUpdateService
+import com.google.android.play.core.appupdate.CompleteUpdateRequest
 import com.google.android.play.core.tasks.TaskCompletionSource
 import com.renvotec.roposovideostatusguide.ui.MainActivity
 
@@ -11,17 +12,18 @@ class CompleteUpdateClickListener(val activity: MainActivity) :
     override fun onClick(view: View?) {
         if (MainActivity.getUpdateManager(activity) != null) {
             val updateManager = MainActivity.getUpdateManager(activity)
-            val updateService = updateManager.a
-            val packageName = updateManager.c_4.packageName
-            // When updateService.a is null, only n.b() runs and no completion request is sent.
-            if (updateService.a == null) {
-                n.b()
+            val updateService = updateManager.updateService
+            val packageName = updateManager.context.packageName
+            // When updateService.connection is null, only playStoreNotFound() runs and no completion
+            // request is sent.
+            if (updateService.connection == null) {
+                AppUpdateService.playStoreNotFound()
             } else {
                 // ask the update service to complete the downloaded update
-                n.e.a(4, "completeUpdate(%s)", arrayOf<Any?>(packageName))
-                // The same task is passed twice to j, along with this app's package name.
+                AppUpdateService.logger.log(Log.INFO, "completeUpdate(%s)", arrayOf<Any?>(packageName))
+                // The same task is passed twice to CompleteUpdateRequest, along with this app's package name.
                 val task = TaskCompletionSource<Void>()
-                updateService.a.b(j(updateService, task, task, packageName))
+                updateService.connection.send(CompleteUpdateRequest(updateService, task, task, packageName))
             }
         }
     }

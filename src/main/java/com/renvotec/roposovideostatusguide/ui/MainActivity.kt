@@ -12,17 +12,17 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ViewIds
-import c.c.b.b.d.r.d_2
 import c.c.b.c.b0.w
-import c.c.b.d.a.a.c_2
-import c.c.b.d.a.a.r
-import c.c.b.d.a.d.b_2
 import app.ui.listeners.CompleteUpdateClickListener
 import app.ui.listeners.UpdateCheckListener
 import com.renvotec.roposovideostatusguide.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.material.textview.MaterialTextView
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.tasks.TaskExecutors
 
 class MainActivity : AppCompatActivity(){
@@ -41,16 +41,16 @@ class MainActivity : AppCompatActivity(){
         currentTitle = ""
 
 
-        // If d_2.v throws, mAppUpdateManager stays unassigned and only the stack trace is printed.
+        // If AppUpdateManagerFactory.create throws, mAppUpdateManager stays unassigned and only the stack trace is printed.
         // Later calls to getUpdateManager then throw, but the delayed content reveal still runs.
         try {
             //**********start checking for appUpdates*************
-            mAppUpdateManager = d_2.v(this)
+            mAppUpdateManager = AppUpdateManagerFactory.create(this)
             synchronized(mAppUpdateManager) {
-                mAppUpdateManager.b.b(installStateListener)
+                mAppUpdateManager.listenerRegistry.registerListener(installStateListener)
             }
-            // The check result goes to UpdateCheckListener, which casts it to r.
-            mAppUpdateManager.a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateCheckListener<r>(this))
+            // The check result goes to UpdateCheckListener, which casts it to AppUpdateInfo.
+            mAppUpdateManager.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateCheckListener<AppUpdateInfo>(this))
 
 
 
@@ -117,21 +117,21 @@ class MainActivity : AppCompatActivity(){
         openViewSteps()
     }
 
-    private lateinit var mAppUpdateManager: c_2
+    private lateinit var mAppUpdateManager: AppUpdateManager
     /**
      * State 11 shows the restart prompt. States other than 11 and 4 are only logged, and
      * exceptions are printed rather than thrown.
      */
-    private val installStateListener = b_2 { state ->
+    private val installStateListener = InstallStateUpdatedListener { state ->
         try {
-            if (state.a == 11) {
+            if (state.installStatus == 11) {
                 showRestartSnackbar(this@MainActivity)
-            } else if (state.a == 4) {
+            } else if (state.installStatus == 4) {
                 MainActivity.getUpdateManager(this)
             } else {
                 Log.i(
                     "MainActivity",
-                    "InstallStateUpdatedListener: state: " + state.a
+                    "InstallStateUpdatedListener: state: " + state.installStatus
                 )
             }
         } catch (ex: Exception) {
@@ -162,7 +162,7 @@ class MainActivity : AppCompatActivity(){
          * Reads a lateinit field, so this throws UninitializedPropertyAccessException instead of
          * returning null when onCreate never assigned it.
          */
-        fun getUpdateManager(activity: MainActivity) :c_2
+        fun getUpdateManager(activity: MainActivity) :AppUpdateManager
         {
             return activity.mAppUpdateManager
 

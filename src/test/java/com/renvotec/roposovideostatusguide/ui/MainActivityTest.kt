@@ -4,7 +4,7 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
-import c.c.b.d.a.a.PlayStore
+import com.google.android.play.core.appupdate.PlayStore
 import com.renvotec.roposovideostatusguide.R
 import org.junit.Assert.*
 import org.junit.Before
@@ -99,7 +99,7 @@ class MainActivityTest {
         PlayStore.installStatus = 11
         val guide = guide()
         val statuses = mutableListOf<Int>()
-        MainActivity.getUpdateManager(guide).b.b { statuses += it.a }
+        MainActivity.getUpdateManager(guide).listenerRegistry.registerListener { statuses += it.installStatus }
         val restart = find(guide.window.decorView, "RESTART") as Button
         assertEquals(guide.getColor(R.color.colorPrimaryDark), restart.currentTextColor)
 

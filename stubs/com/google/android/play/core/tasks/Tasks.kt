@@ -1,5 +1,4 @@
-// Stand-in for Google Play's task library: a finished task, its success listener, the main-thread
-// executor and the task completion source.
+// Stand-in for Google Play's task library.
 package com.google.android.play.core.tasks
 
 import android.os.Handler
@@ -15,7 +14,6 @@ object TaskExecutors {
 }
 
 class Task<T>(private val result: T) {
-    /** Hands the result to [listener] on [executor]. */
     fun addOnSuccessListener(executor: Executor, listener: OnSuccessListener<T>) = executor.execute { listener.onSuccess(result) }
 }
 
