@@ -1,5 +1,4 @@
-// Stand-in for Material's Snackbar and its content view, under the names the app's shrunk build
-// calls: h makes one, c_4 is its view, t says it has an action, i shows it.
+// Stand-in for Material's Snackbar, its content view and its action's click listener.
 package com.google.android.material.snackbar
 
 import android.content.Context
@@ -24,27 +23,35 @@ class SnackbarContentLayout(context: Context) : LinearLayout(context) {
 }
 
 class Snackbar private constructor(private val parent: ViewGroup, text: CharSequence) {
-    @JvmField val c_4 = FrameLayout(parent.context)
-    @JvmField var t = false
+    val view = FrameLayout(parent.context)
+    var hasAction = false
 
     init {
         val content = SnackbarContentLayout(parent.context)
         content.messageView.text = text
-        c_4.setBackgroundColor(Color.LTGRAY)
-        c_4.addView(content)
+        view.setBackgroundColor(Color.LTGRAY)
+        view.addView(content)
     }
 
-    fun i() {
-        parent.addView(c_4, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+    fun show() {
+        parent.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
     }
 
     fun dismiss() {
-        parent.removeView(c_4)
+        parent.removeView(view)
     }
 
     companion object {
         /** Makes a snackbar at the bottom of the screen that [view] is on. */
-        fun h(view: View?, text: CharSequence, duration: Int) =
+        fun make(view: View?, text: CharSequence, duration: Int) =
             Snackbar(view!!.rootView.findViewById(android.R.id.content), text)
+    }
+}
+
+/** Runs the action's listener, then dismisses the snackbar. */
+class ActionClickListener(private val snackbar: Snackbar, private val listener: View.OnClickListener) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        listener.onClick(view)
+        snackbar.dismiss()
     }
 }

@@ -12,10 +12,10 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.common.ViewIds
-import c.c.b.c.b0.w
 import app.ui.listeners.CompleteUpdateClickListener
 import app.ui.listeners.UpdateCheckListener
 import com.renvotec.roposovideostatusguide.R
+import com.google.android.material.snackbar.ActionClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.material.textview.MaterialTextView
@@ -189,39 +189,39 @@ class MainActivity : AppCompatActivity(){
             try {
 
 
-                // The action button gets the RESTART label and routes clicks through w to
-                // CompleteUpdateClickListener.
+                // The action button gets the RESTART label and routes clicks through ActionClickListener
+                // to CompleteUpdateClickListener.
                 val snackbar =
-                    Snackbar.h(activity.findViewById<View?>(R.id.ActMain), "An update has just been downloaded.", 0)
+                    Snackbar.make(activity.findViewById<View?>(R.id.ActMain), "An update has just been downloaded.", 0)
                 val oldact = CompleteUpdateClickListener(activity)
 
 
-                val snackbarView = snackbar.c_4
+                val snackbarView = snackbar.view
                 val textView = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
                 val name = "RESTART"
 
                 if (!TextUtils.isEmpty(name)) {
-                    snackbar.t = true
+                    snackbar.hasAction = true
                     textView.visibility = View.VISIBLE
                     textView.text = name
-                    textView.setOnClickListener(w(snackbar, oldact))
+                    textView.setOnClickListener(ActionClickListener(snackbar, oldact))
                 } else {
                     textView.visibility = View.GONE
                     textView.setOnClickListener(null)
-                    snackbar.t = false
+                    snackbar.hasAction = false
                 }
 
 
 
                 // The same action button is looked up again to set its colour.
                 val color = activity.resources.getColor(R.color.colorPrimaryDark)
-                val snackview = snackbar.c_4
+                val snackview = snackbar.view
                 val contentView : SnackbarContentLayout = snackview.getChildAt(0) as SnackbarContentLayout
                 val restartButton : Button = contentView.actionView
                 restartButton.setTextColor(color)
 
 
-                snackbar.i()
+                snackbar.show()
             }catch (ex: Resources.NotFoundException){
                 ex.printStackTrace()
             }
