@@ -25,9 +25,7 @@ class FeedbackRatingListener (val activity: SureToExitActivity) :
                 )
             )
         }
-        val toast: Toast =
-            Toast.makeText(activity, activity.getString(R.string.thank_you_for_feedback), Toast.LENGTH_LONG)
-        toast.show()
+        Toast.makeText(activity, activity.getString(R.string.thank_you_for_feedback), Toast.LENGTH_LONG).show()
 
 
 

@@ -145,9 +145,7 @@ class MainActivity : AppCompatActivity(){
     fun openViewSteps() {
 
         val intent = Intent(this@MainActivity, ViewStepsActivity::class.java)
-        val extras =
-            intent.putExtra("link", currentURL).putExtra("title", currentTitle)
-        startActivity(extras)
+        startActivity(intent.putExtra("link", currentURL).putExtra("title", currentTitle))
     }
 
     fun onDownloadFormsClick(view: View) {
@@ -172,14 +170,14 @@ class MainActivity : AppCompatActivity(){
          * throws NullPointerException.
          */
         fun showMainContent(activity: MainActivity) {
-            val mainact = activity.findViewById<ProgressBar>(ViewIds.pbMainAct)
+            val progressBar = activity.findViewById<ProgressBar>(ViewIds.pbMainAct)
 
-            mainact.setVisibility(View.GONE)
+            progressBar.setVisibility(View.GONE)
 
 
 
-            val allaboutRoposo = activity.findViewById<MaterialTextView>(ViewIds.tvTitle)
-            allaboutRoposo.setVisibility(View.VISIBLE)
+            val titleView = activity.findViewById<MaterialTextView>(ViewIds.tvTitle)
+            titleView.setVisibility(View.VISIBLE)
 
 
 
@@ -193,18 +191,17 @@ class MainActivity : AppCompatActivity(){
                 // to CompleteUpdateClickListener.
                 val snackbar =
                     Snackbar.make(activity.findViewById<View?>(R.id.ActMain), "An update has just been downloaded.", 0)
-                val oldact = CompleteUpdateClickListener(activity)
+                val restartListener = CompleteUpdateClickListener(activity)
 
 
-                val snackbarView = snackbar.view
-                val textView = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
+                val textView = (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView
                 val name = "RESTART"
 
                 if (!TextUtils.isEmpty(name)) {
                     snackbar.hasAction = true
                     textView.visibility = View.VISIBLE
                     textView.text = name
-                    textView.setOnClickListener(ActionClickListener(snackbar, oldact))
+                    textView.setOnClickListener(ActionClickListener(snackbar, restartListener))
                 } else {
                     textView.visibility = View.GONE
                     textView.setOnClickListener(null)
@@ -215,8 +212,7 @@ class MainActivity : AppCompatActivity(){
 
                 // The same action button is looked up again to set its colour.
                 val color = activity.resources.getColor(R.color.colorPrimaryDark)
-                val snackview = snackbar.view
-                val contentView : SnackbarContentLayout = snackview.getChildAt(0) as SnackbarContentLayout
+                val contentView : SnackbarContentLayout = snackbar.view.getChildAt(0) as SnackbarContentLayout
                 val restartButton : Button = contentView.actionView
                 restartButton.setTextColor(color)
 
