@@ -71,6 +71,11 @@ class MainActivity : AppCompatActivity(){
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::mAppUpdateManager.isInitialized) mAppUpdateManager.listenerRegistry.unregisterListener(installStateListener)
+    }
+
     fun onRateusClick(view: View) {
         startActivity(
             Intent(

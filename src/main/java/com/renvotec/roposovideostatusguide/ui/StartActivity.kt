@@ -58,11 +58,9 @@ class StartActivity : AppCompatActivity() {
         // setType clears the data set above, so the intent leaves with type text/plain and no
         // mailto URI.
         intent.type = "text/plain"
-        // The index is SDK_INT + 1, so on SDK 30 it reads fields[31]. Which name that is depends
-        // on the order getFields returns, which Java leaves unspecified. An index past the end
-        // throws ArrayIndexOutOfBoundsException.
+        // The OS name is the name of the version code whose value is SDK_INT.
         val fields: Array<Field> = Build.VERSION_CODES::class.java.fields
-        val osName: String = fields[Build.VERSION.SDK_INT + 1].getName()
+        val osName: String = fields.first { it.type == Int::class.java && it.getInt(null) == Build.VERSION.SDK_INT }.getName()
 
         intent.putExtra(Intent.EXTRA_EMAIL, emailAddress)
         intent.putExtra(
@@ -101,7 +99,7 @@ class StartActivity : AppCompatActivity() {
 
         val sendIntent: Intent = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, "${getString(R.string.app_name)}\nHey, I am using Delete China Apps to delete chinese apps as per need. If you want the same do it by clicking on \nhttps://play.google.com/store/apps/details?id=com.onesignal")
+            putExtra(Intent.EXTRA_TEXT, "${getString(R.string.app_name)}\nHey, I am using this guide. If you want the same do it by clicking on \nhttps://play.google.com/store/apps/details?id=$packageName")
             type = "text/plain"
         }
 

@@ -54,7 +54,7 @@ class StartScreensTest {
         assertEquals("Feedback/Contact Developer", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!.lines().takeLast(3)
         assertEquals(listOf(Build.MANUFACTURER, Build.MODEL), body.take(2))
-        assertTrue(Build.VERSION_CODES::class.java.fields.any { it.name == body[2] })
+        assertEquals("VANILLA_ICE_CREAM", body[2])
 
         shadowOf(start.application).checkActivities(true)
         click(start, "Contact developer")
@@ -69,7 +69,7 @@ class StartScreensTest {
         assertEquals("Share app to", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString())
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(start.getString(R.string.app_name)))
+        assertEquals("Video Status Guide\nHey, I am using this guide. If you want the same do it by clicking on \nhttps://play.google.com/store/apps/details?id=${start.packageName}", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

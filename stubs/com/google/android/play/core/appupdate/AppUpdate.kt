@@ -28,6 +28,10 @@ object PlayStore {
     fun registerListener(listener: InstallStateUpdatedListener) {
         listeners.add(listener)
     }
+
+    fun unregisterListener(listener: InstallStateUpdatedListener) {
+        listeners.remove(listener)
+    }
 }
 
 object AppUpdateManagerFactory {
